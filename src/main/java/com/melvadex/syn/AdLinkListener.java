@@ -1,0 +1,25 @@
+package com.melvadex.syn;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class AdLinkListener implements View.OnClickListener
+{
+
+	AdLinkListener(SherYadetNareActivity sherYadetNareActivity)
+	{
+		activity=sherYadetNareActivity;
+	}
+
+	/**
+	 * Opens the "adadd" address of software row 1. startActivity throws if no app can view it.
+	 */
+	public final void onClick(View view)
+	{
+          Intent itw=new Intent(android.content.Intent.ACTION_VIEW,Uri.parse(activity.dataStore.getSoftwareColumn("adadd")));
+          activity.startActivity(itw);
+	}
+
+	final SherYadetNareActivity activity;
+}

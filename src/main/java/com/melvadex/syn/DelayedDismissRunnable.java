@@ -1,0 +1,15 @@
+package com.melvadex.syn;
+
+final class DelayedDismissRunnable implements Runnable {
+	final StopSoundClickListener listener;
+
+	DelayedDismissRunnable(StopSoundClickListener stopSoundClickListener) {
+		this.listener = stopSoundClickListener;
+	}
+
+	public final void run() {
+		// The dialog closes first, then song lines are shown for totalScore.
+		listener.activity.dialog.dismiss();
+		listener.activity.showSongLines(listener.activity.totalScore);
+	}
+}
