@@ -29,8 +29,7 @@ public final class AssetDatabaseHelper extends SQLiteOpenHelper {
 
         super(context, databaseName, null, 1);
         // The path is static but set only here, so any static use needs an instance built first.
-        databasePath = "/data/data/" + context.getPackageName()
-                + "/databases/";
+        databasePath = context.getDatabasePath(databaseName).getParent() + "/";
         this.context = context;
     }
 
