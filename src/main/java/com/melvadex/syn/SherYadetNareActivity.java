@@ -129,13 +129,12 @@ public class SherYadetNareActivity extends Activity implements View.OnClickListe
 		choices = new int[3];
 		openDialog(R.layout.songs);
 		final int[] buttons = { R.id.song1, R.id.song2 };
-		for (int i = 1; i <= 2; i++) {
+		if (category == 10) {
+			dialog.findViewById(R.id.song2).setVisibility(View.GONE);
+		}
+		for (int i = 1; i <= (category == 10 ? 1 : 2); i++) {
 			final Button song = (Button) dialog.findViewById(buttons[i - 1]);
 			final int slot = 2 * category - 2 + i;
-			if (category == 10 && i == 2) {
-				song.setVisibility(View.GONE);
-				continue;
-			}
 			choices[i] = Integer.parseInt(matchSongs[slot][1]);
 			song.setTypeface(typeface);
 			song.setText(TextShaper.shape(matchSongs[slot][3] + " - " + matchSongs[slot][2]));
@@ -155,6 +154,9 @@ public class SherYadetNareActivity extends Activity implements View.OnClickListe
 		poem.close();
 		try {
 			musicPlayer.stop();
+		} catch (final Exception e) {
+		}
+		try {
 			songPlayer.release();
 		} catch (final Exception e) {
 		}
