@@ -172,7 +172,6 @@ public class SherYadetNareActivity extends Activity implements View.OnClickListe
 		final EditText answer = (EditText) findViewById(R.id.answer);
 		answer.setTypeface(typeface);
 		answer.setOnClickListener(new InputClickListener(this));
-		findViewById(R.id.stop).setOnClickListener(new StopSoundClickListener(this));
 		timeMark = ANSWER_SECONDS;
 		timeLeft = timeMark;
 		timer = new Timer();
