@@ -178,6 +178,7 @@ public final class DataAdapter {
             for (int i = 1; i < 4; i++) {
                 result[i] = mCr.getString(i - 1);
             }
+            mCr.close();
 
             return result;
         } catch (final SQLException mSQLException) {
@@ -348,6 +349,7 @@ public final class DataAdapter {
         result[0] = mCr.getString(0);
         result[1] = mCr.getString(1);
         result[2] = mCr.getString(2);
+        mCr.close();
         final String selectQuery = "SELECT score,name FROm highscore ORDER BY score desc limit 1 ";
 
         final Cursor cr1 = mDb.rawQuery(selectQuery, null);
@@ -387,6 +389,7 @@ public final class DataAdapter {
                 final String selectQuery = "SELECT cat_name FROm cat where cat_id="
                         + res[i][1];
 
+                mCr.close();
                 mCr = mDb.rawQuery(selectQuery, null);
 
                 mCr.moveToFirst();
@@ -430,6 +433,7 @@ public final class DataAdapter {
                 final String selectQuery = "SELECT artist,title,animspeed FROm song where song_id="
                         + res[i][1];
 
+                mCr.close();
                 mCr = mDb.rawQuery(selectQuery, null);
 
                 mCr.moveToFirst();

@@ -1,7 +1,7 @@
 package com.melvadex.syn;
 
 /**
- * Posted from MoreInfoImageLoader.run to load remote scores on that handler's thread.
+ * Started from MoreInfoImageLoader.run to load remote scores on a thread of its own.
  */
 final class DelayedImageLoad implements Runnable {
 

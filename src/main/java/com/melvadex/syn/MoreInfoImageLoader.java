@@ -2,7 +2,6 @@ package com.melvadex.syn;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Handler;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -20,7 +19,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * Loads the image at the "picadd" address into moreinfoiv. The download runs on the thread that
- * runs this, and errors are only logged.
+ * runs this, the view is set on the UI thread, and errors are only logged.
  */
 final class MoreInfoImageLoader implements Runnable {
 
@@ -30,16 +29,17 @@ final class MoreInfoImageLoader implements Runnable {
 
 	@Override
 	public final void run() {
+		final ImageView image = (ImageView) activity
+				.findViewById(R.id.moreinfoiv);
+		final HttpClient client = new DefaultHttpClient();
 		try {
 
-			// Needs a Looper on the current thread. The queued score load runs only after this
-			// method returns.
-			new Handler().postDelayed(new DelayedImageLoad(this), 0L);
+			// The score load runs on a thread of its own.
+			new Thread(new DelayedImageLoad(this)).start();
 			URL localURL;
 			localURL = new URL(
 					activity.dataStore.getSoftwareColumn("picadd"));
 			final HttpGet request = new HttpGet(localURL.toURI());
-			final HttpClient client = new DefaultHttpClient();
 			final HttpResponse response = client.execute(request);
 			final HttpEntity httpEntity = response.getEntity();
 			// The whole body is buffered before decoding. A body that is not an image decodes to
@@ -47,9 +47,7 @@ final class MoreInfoImageLoader implements Runnable {
 			final Bitmap bitmap = BitmapFactory
 					.decodeStream(new BufferedHttpEntity(httpEntity)
 							.getContent());
-			final ImageView image = (ImageView) activity
-					.findViewById(R.id.moreinfoiv);
-			image.setImageBitmap(bitmap);
+			activity.runOnUiThread(() -> image.setImageBitmap(bitmap));
 		}
 
 		catch (final MalformedURLException e) {
@@ -59,6 +57,8 @@ final class MoreInfoImageLoader implements Runnable {
 		} catch (final URISyntaxException e) {
 			Log.e("log", "end");
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 

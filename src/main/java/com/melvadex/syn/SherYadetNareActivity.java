@@ -329,20 +329,27 @@ public class SherYadetNareActivity extends Activity implements View.OnClickListe
 		findViewById(R.id.ad).setOnClickListener(new AdLinkListener(this));
 		findViewById(R.id.rate).setOnClickListener(new RateAppListener(this));
 		findViewById(R.id.moreback).setOnClickListener(new ClearMemoryClickListener(this));
-		new Handler().post(new MoreInfoImageLoader(this));
+		new Thread(new MoreInfoImageLoader(this)).start();
 	}
 
-	/** The service's score table, kept in webtext; the kept one when the service can't be reached. */
+	/**
+	 * The service's score table, kept in webtext; the kept one when the service can't be reached.
+	 * Runs off the UI thread and shows the table on it.
+	 */
 	void loadRemoteScores() {
+		final TextView webText = (TextView) findViewById(R.id.webtext);
+		final DefaultHttpClient client = new DefaultHttpClient();
 		String scores;
 		try {
 			scores = EntityUtils.toString(
-					new DefaultHttpClient().execute(new HttpGet(dataStore.getWsAddress())).getEntity(), "UTF-8");
+					client.execute(new HttpGet(dataStore.getWsAddress())).getEntity(), "UTF-8");
 			dataStore.setSoftwareColumn("webtext", scores);
 		} catch (final IOException e) {
 			scores = dataStore.getWebText();
 		}
-		((TextView) findViewById(R.id.webtext)).setText(scores);
+		client.getConnectionManager().shutdown();
+		final String shown = scores;
+		runOnUiThread(() -> webText.setText(shown));
 	}
 
 	/** Sends the play figures and the device hash to the service and keeps the id it answers. */

@@ -27,17 +27,25 @@ public class ServiceTest {
 			assertNotEquals(firstId, reportedId(second, firstId));
 
 			second.findViewById(R.id.moreinfo).performClick();
-			ShadowLooper.idleMainLooper();
-			assertNotNull(((ImageView) second.findViewById(R.id.moreinfoiv)).getDrawable());
-			String table = ((TextView) second.findViewById(R.id.webtext)).getText().toString();
+			// The service is asked off the screen's thread: the table is kept before that thread runs again.
+			for (int i = 0; i < 100 && second.dataStore.getWebText() == null; i++) {
+				Thread.sleep(100);
+			}
+			assertNotNull(second.dataStore.getWebText());
+			String table = shownTable(second);
 			assertTrue(table, table.startsWith("آرش 7\n") && table.contains("بازیکن 0\n"));
+			ImageView picture = (ImageView) second.findViewById(R.id.moreinfoiv);
+			for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {
+				Thread.sleep(100);
+				ShadowLooper.idleMainLooper();
+			}
+			assertNotNull(picture.getDrawable());
 
 			service.destroy();
 			service.waitFor();
 			second.findViewById(R.id.moreback).performClick();
 			second.findViewById(R.id.moreinfo).performClick();
-			ShadowLooper.idleMainLooper();
-			assertEquals(table, ((TextView) second.findViewById(R.id.webtext)).getText().toString());
+			assertEquals(table, shownTable(second));
 		} finally {
 			service.destroy();
 		}
@@ -72,6 +80,16 @@ public class ServiceTest {
 		}
 		service.destroy();
 		throw new AssertionError("the service did not start");
+	}
+
+	/** Lets the screen's thread run until the more info screen shows a score table. */
+	private static String shownTable(SherYadetNareActivity activity) throws InterruptedException {
+		TextView webText = (TextView) activity.findViewById(R.id.webtext);
+		for (int i = 0; i < 100 && webText.getText().length() == 0; i++) {
+			Thread.sleep(100);
+			ShadowLooper.idleMainLooper();
+		}
+		return webText.getText().toString();
 	}
 
 	/** Waits for the device report that the start sent to come back with an id other than before. */
