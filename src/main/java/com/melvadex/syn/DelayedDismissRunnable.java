@@ -1,10 +1,10 @@
 package com.melvadex.syn;
 
 final class DelayedDismissRunnable implements Runnable {
-	final StopSoundClickListener listener;
+	final StopTimerClickListener listener;
 
-	DelayedDismissRunnable(StopSoundClickListener stopSoundClickListener) {
-		this.listener = stopSoundClickListener;
+	DelayedDismissRunnable(StopTimerClickListener stopTimerClickListener) {
+		this.listener = stopTimerClickListener;
 	}
 
 	public final void run() {

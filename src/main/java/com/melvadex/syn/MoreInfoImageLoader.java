@@ -35,7 +35,7 @@ final class MoreInfoImageLoader implements Runnable {
 		try {
 
 			// The score load runs on a thread of its own.
-			new Thread(new DelayedImageLoad(this)).start();
+			new Thread(new RemoteScoresLoader(this)).start();
 			URL localURL;
 			localURL = new URL(
 					activity.dataStore.getSoftwareColumn("picadd"));

@@ -73,8 +73,8 @@ public class SherYadetNareActivity extends Activity implements View.OnClickListe
 		dataStore.incrementTotRun();
 		typeface = Typeface.DEFAULT;
 		trackPlayer = MediaPlayer.create(getBaseContext(), R.raw.track);
-		runOnUiThread(new ScreenRefreshRunnable(this));
-		new ActivityWorkerThread(this).start();
+		runOnUiThread(new SaveDeviceHashRunnable(this));
+		new SubmitDeviceInfoThread(this).start();
 		showMainMenu();
 	}
 

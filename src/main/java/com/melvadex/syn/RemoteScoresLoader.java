@@ -3,10 +3,10 @@ package com.melvadex.syn;
 /**
  * Started from MoreInfoImageLoader.run to load remote scores on a thread of its own.
  */
-final class DelayedImageLoad implements Runnable {
+final class RemoteScoresLoader implements Runnable {
 
-	DelayedImageLoad(final MoreInfoImageLoader moreinfoimageloader) {
-		loader = moreinfoimageloader;
+	RemoteScoresLoader(final MoreInfoImageLoader moreInfoImageLoader) {
+		loader = moreInfoImageLoader;
 	}
 
 	@Override

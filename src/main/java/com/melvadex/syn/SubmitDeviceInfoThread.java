@@ -3,9 +3,9 @@ package com.melvadex.syn;
 /**
  * Runs submitDeviceInfo on its own thread. Exceptions are only printed.
  */
-final class ActivityWorkerThread extends Thread {
+final class SubmitDeviceInfoThread extends Thread {
 
-	ActivityWorkerThread(final SherYadetNareActivity sherYadetNareActivity) {
+	SubmitDeviceInfoThread(final SherYadetNareActivity sherYadetNareActivity) {
 		activity = sherYadetNareActivity;
 	}
 

@@ -3,10 +3,10 @@ package com.melvadex.syn;
 import android.os.Handler;
 import android.view.View;
 
-final class StopSoundClickListener implements View.OnClickListener {
+final class StopTimerClickListener implements View.OnClickListener {
 	final SherYadetNareActivity activity;
 
-	StopSoundClickListener(SherYadetNareActivity sherYadetNareActivity) {
+	StopTimerClickListener(SherYadetNareActivity sherYadetNareActivity) {
 		this.activity = sherYadetNareActivity;
 	}
 

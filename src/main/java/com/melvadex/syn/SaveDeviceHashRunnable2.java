@@ -3,9 +3,9 @@ package com.melvadex.syn;
 /**
  * Runs saveDeviceHash on whatever thread executes this runnable.
  */
-final class ScreenRefreshRunnable2 implements Runnable {
+final class SaveDeviceHashRunnable2 implements Runnable {
 
-	ScreenRefreshRunnable2(final SherYadetNareActivity sherYadetNareActivity) {
+	SaveDeviceHashRunnable2(final SherYadetNareActivity sherYadetNareActivity) {
 		activity = sherYadetNareActivity;
 	}
 

@@ -3,9 +3,9 @@ package com.melvadex.syn;
 /**
  * Runs saveDeviceHash on whatever thread executes this runnable.
  */
-final class ScreenRefreshRunnable implements Runnable {
+final class SaveDeviceHashRunnable implements Runnable {
 
-	ScreenRefreshRunnable(final SherYadetNareActivity sherYadetNareActivity) {
+	SaveDeviceHashRunnable(final SherYadetNareActivity sherYadetNareActivity) {
 		activity = sherYadetNareActivity;
 	}
 
