@@ -7,13 +7,13 @@ final class BackspaceListener implements View.OnClickListener {
 	final SherYadetNareActivity activity;
 	private final EditText inputField;
 
-	private final EditText sumitAnswer;
+	private final EditText answerField;
 
 	BackspaceListener(SherYadetNareActivity sherYadetNareActivity,
-			EditText inputText, EditText editText) {
+			EditText inputField, EditText answerField) {
 		this.activity = sherYadetNareActivity;
-		this.inputField = inputText;
-		this.sumitAnswer = editText;
+		this.inputField = inputField;
+		this.answerField = answerField;
 	}
 
 	public final void onClick(View v) {
@@ -22,8 +22,8 @@ final class BackspaceListener implements View.OnClickListener {
 		// Empty text is left untouched; substring would throw on length zero.
 		if (inputText.length() != 0) {
 			String newText = inputText.substring(0, inputText.length() - 1);
-			inputField.setText(this.activity.swapLastTwoChars(newText));
-			sumitAnswer.setText(this.activity.swapLastTwoChars(newText));
+			inputField.setText(this.activity.joinLastTwoChars(newText));
+			answerField.setText(this.activity.joinLastTwoChars(newText));
 		}
 	}
 }

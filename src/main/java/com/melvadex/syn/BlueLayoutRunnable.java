@@ -7,37 +7,37 @@ final class BlueLayoutRunnable implements Runnable {
 	final SherYadetNareActivity activity;
 	private final Drawable dottedDrawable;
 
-	private final Drawable lastDrawableCopy;
+	private final Drawable answerDrawable;
 
 	BlueLayoutRunnable(SherYadetNareActivity sherYadetNareActivity,
-			Drawable drawable, Drawable drawable2) {
+			Drawable dottedDrawable, Drawable answerDrawable) {
 		this.activity = sherYadetNareActivity;
-		this.dottedDrawable = drawable;
-		this.lastDrawableCopy = drawable2;
+		this.dottedDrawable = dottedDrawable;
+		this.answerDrawable = answerDrawable;
 	}
 
 	/**
 	 * Swaps to the songblue layout, filling its two buttons with the song line and typed answer.
 	 */
 	public final void run() {
-		this.activity.tiredFlag = 1;
+		this.activity.timeOverFlag = 1;
 		this.activity.setContentView(R.layout.songblue);
 		this.activity.setRelativeBackground(R.id.bluerl, R.drawable.bluebg);
 		// Lookups must follow setContentView, otherwise these ids are not found and return null.
-		Button songbluesec1 = (Button) this.activity.findViewById(R.id.bluesongsec01);
-		Button button2 = (Button) this.activity.findViewById(R.id.bluesongsec02);
-		songbluesec1.setTypeface(this.activity.typeface);
+		Button lineButton = (Button) this.activity.findViewById(R.id.bluesongsec01);
+		Button answerButton = (Button) this.activity.findViewById(R.id.bluesongsec02);
+		lineButton.setTypeface(this.activity.typeface);
 		// A space is appended before shaping: lineText "x" becomes "x ".
-		songbluesec1.setText(TextShaper
+		lineButton.setText(TextShaper
 				.shape(new StringBuilder(
 						String.valueOf(this.activity.lineText)).append(" ")
 						.toString()));
-		songbluesec1.setBackgroundDrawable(this.dottedDrawable);
-		button2.setTypeface(this.activity.typeface);
-		button2.setText(TextShaper.shape(this.activity.typedAnswer + " "));
-		button2.setBackgroundDrawable(this.lastDrawableCopy);
+		lineButton.setBackgroundDrawable(this.dottedDrawable);
+		answerButton.setTypeface(this.activity.typeface);
+		answerButton.setText(TextShaper.shape(this.activity.typedAnswer + " "));
+		answerButton.setBackgroundDrawable(this.answerDrawable);
 		// detach the drawables so they don't keep a reference to the old views
 		this.dottedDrawable.setCallback(null);
-		this.lastDrawableCopy.setCallback(null);
+		this.answerDrawable.setCallback(null);
 	}
 }

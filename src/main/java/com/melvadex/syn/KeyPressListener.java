@@ -8,13 +8,13 @@ final class KeyPressListener implements View.OnClickListener {
 	final SherYadetNareActivity activity;
 	private final EditText inputField;
 
-	private final EditText sumitAnswer;
+	private final EditText answerField;
 
 	KeyPressListener(SherYadetNareActivity sherYadetNareActivity,
-			EditText inputText, EditText editText) {
+			EditText inputField, EditText answerField) {
 		this.activity = sherYadetNareActivity;
-		this.inputField = inputText;
-		this.sumitAnswer = editText;
+		this.inputField = inputField;
+		this.answerField = answerField;
 	}
 
 	public final void onClick(View v) {
@@ -23,9 +23,9 @@ final class KeyPressListener implements View.OnClickListener {
 		Button clickedButton = (Button) this.activity.dialog
 				.findViewById(v.getId());
 		String textToSet = inputText + (String) clickedButton.getText();
-		// The swap is done on raw text before shaping; both fields get the same shaped result.
-		String swappedText = this.activity.swapLastTwoChars(textToSet);
-		inputField.setText(TextShaper.shape(swappedText));
-		sumitAnswer.setText(TextShaper.shape(swappedText));
+		// The letters are joined on raw text before shaping; both fields get the same shaped result.
+		String joinedText = this.activity.joinLastTwoChars(textToSet);
+		inputField.setText(TextShaper.shape(joinedText));
+		answerField.setText(TextShaper.shape(joinedText));
 	}
 }

@@ -52,7 +52,7 @@ public class SherYadetNareActivity extends Activity implements View.OnClickListe
 	MediaPlayer songPlayer;
 	MediaPlayer trackPlayer;
 	int muted;
-	int tiredFlag;
+	int timeOverFlag;
 	int levelBuilt;
 	String[][] categorySongs;
 	String[][] matchSongs;
@@ -168,7 +168,7 @@ public class SherYadetNareActivity extends Activity implements View.OnClickListe
 
 	/** The answer screen: the answer field, the time and the track under it. */
 	void initSongText() {
-		tiredFlag = 0;
+		timeOverFlag = 0;
 		final EditText answer = (EditText) findViewById(R.id.answer);
 		answer.setTypeface(typeface);
 		answer.setOnClickListener(new InputClickListener(this));
@@ -230,7 +230,7 @@ public class SherYadetNareActivity extends Activity implements View.OnClickListe
 	 * alpha and persiankb tables: after a key, the letter before it joins the new one; after a
 	 * backspace, the letter left last ends the word.
 	 */
-	String swapLastTwoChars(final String text) {
+	String joinLastTwoChars(final String text) {
 		final char[] chars = text.toCharArray();
 		for (int i = Math.max(0, chars.length - 2); i < chars.length; i++) {
 			final int type = joiningType(chars[i]);
@@ -271,8 +271,8 @@ public class SherYadetNareActivity extends Activity implements View.OnClickListe
 	void onTimerTick() {
 		timeLeft = timeLeft - 1;
 		runOnUiThread(new ProgressUpdater(this));
-		if (timeLeft <= 0 && tiredFlag == 0) {
-			tiredFlag = 1;
+		if (timeLeft <= 0 && timeOverFlag == 0) {
+			timeOverFlag = 1;
 			timer.cancel();
 			runOnUiThread(new TimeOverRunnable(this));
 		}
@@ -284,7 +284,7 @@ public class SherYadetNareActivity extends Activity implements View.OnClickListe
 		dialog.dismiss();
 		trackPlayer.stop();
 		typedAnswer = ((EditText) findViewById(R.id.answer)).getText().toString().trim();
-		final boolean right = tiredFlag == 0 && TextShaper.shape(typedAnswer).equals(TextShaper.shape(lineText));
+		final boolean right = timeOverFlag == 0 && TextShaper.shape(typedAnswer).equals(TextShaper.shape(lineText));
 		final Resources resources = getResources();
 		runOnUiThread(new BlueLayoutRunnable(this, resources.getDrawable(R.drawable.dotted),
 				resources.getDrawable(right ? R.drawable.right : R.drawable.wrong)));
@@ -304,8 +304,8 @@ public class SherYadetNareActivity extends Activity implements View.OnClickListe
 		runOnUiThread(new CatScreenLoader(this));
 	}
 
-	void saveEntry(final String name, final Integer senario) {
-		dataStore.addHighscore(name, senario);
+	void saveEntry(final String name, final Integer score) {
+		dataStore.addHighscore(name, score);
 		dialog.dismiss();
 	}
 

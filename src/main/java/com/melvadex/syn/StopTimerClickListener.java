@@ -13,7 +13,7 @@ final class StopTimerClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// A failure from cancel is ignored; the flag is set first.
 		try {
-			this.activity.tiredFlag = 1;
+			this.activity.timeOverFlag = 1;
 			this.activity.timer.cancel();
 		} catch (Exception e) {
 		}

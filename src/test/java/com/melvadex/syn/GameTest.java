@@ -60,7 +60,7 @@ public class GameTest {
 		listenToFirstSong(R.id.catb05);
 		openKeyboard();
 		activity.timeLeft = 1;
-		for (int i = 0; i < 50 && activity.tiredFlag == 0; i++) {
+		for (int i = 0; i < 50 && activity.timeOverFlag == 0; i++) {
 			Thread.sleep(100);
 		}
 		ShadowLooper.idleMainLooper();
