@@ -17,7 +17,7 @@ final class AdLinkListener implements View.OnClickListener
 	 */
 	public final void onClick(View view)
 	{
-          Intent itw=new Intent(android.content.Intent.ACTION_VIEW,Uri.parse(activity.dataStore.getSoftwareColumn("adadd")));
+          Intent itw=new Intent(Intent.ACTION_VIEW,Uri.parse(activity.dataStore.getSoftwareColumn("adadd")));
           activity.startActivity(itw);
 	}
 

@@ -28,10 +28,7 @@ final class BlueLayoutRunnable implements Runnable {
 		Button answerButton = (Button) this.activity.findViewById(R.id.bluesongsec02);
 		lineButton.setTypeface(this.activity.typeface);
 		// A space is appended before shaping: lineText "x" becomes "x ".
-		lineButton.setText(TextShaper
-				.shape(new StringBuilder(
-						String.valueOf(this.activity.lineText)).append(" ")
-						.toString()));
+		lineButton.setText(TextShaper.shape(this.activity.lineText + " "));
 		lineButton.setBackgroundDrawable(this.dottedDrawable);
 		answerButton.setTypeface(this.activity.typeface);
 		answerButton.setText(TextShaper.shape(this.activity.typedAnswer + " "));

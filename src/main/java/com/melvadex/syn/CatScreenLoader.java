@@ -27,7 +27,7 @@ final class CatScreenLoader implements Runnable
 		activity.playSelectMusic();
 		Button catback=(Button)activity.findViewById(R.id.catback);
 		catback.setBackgroundResource(R.drawable.back);
-		activity.buildLevelButtons(Integer.valueOf(1));
+		activity.buildLevelButtons(1);
 		Resources resources=activity.getResources();
 		for(int i=1;i<=10;i++)
 		{
@@ -37,12 +37,12 @@ final class CatScreenLoader implements Runnable
 	           // catb10. Button 10 gets a fixed label instead of categorySongs.
 	           if(i<10)
 	           {	
-	        	    alo=resources.getIdentifier("catb0"+String.valueOf(i) , "id", activity.getBaseContext().getPackageName());
+	        	    alo=resources.getIdentifier("catb0" + i, "id", activity.getBaseContext().getPackageName());
 	        	    mg=activity.categorySongs[i][2];
 	           }
 	           else
 	           {
-	        	   alo=resources.getIdentifier("catb"+String.valueOf(i) , "id", activity.getBaseContext().getPackageName()); 
+	        	   alo=resources.getIdentifier("catb" + i, "id", activity.getBaseContext().getPackageName()); 
 	        	   mg="\ufffd\ufffd\ufffd\ufffd\ufffd \ufffd\ufffd\ufffd\ufffd\ufffd";
 	           }
 	           Button bton = (Button)  activity.findViewById(alo); 

@@ -63,7 +63,7 @@ public final class DataAdapter {
             args.put("name", name);
             args.put("score", score);
             mDb.insert("highscore", null, args);
-            Log.d("highscore", "svaed");
+            Log.d("highscore", "saved");
             saved = true;
         } catch (final Exception e) {
             Log.d("highscore", e.toString());
@@ -85,7 +85,7 @@ public final class DataAdapter {
         final int id = cr2.getInt(0);
         final int played = cr2.getInt(1);
         final ContentValues args = new ContentValues();
-        args.put("played", (Integer) (played + 1));
+        args.put("played", played + 1);
         mDb.update("song", args, "_id" + " = " + id, null);
         cr2.close();
         return played;
@@ -146,16 +146,13 @@ public final class DataAdapter {
      */
     public Cursor getPoemCursor(final int index) {
         try {
-            final Cursor poemCursor;
             final String selectQuery = "SELECT * FROm poems where poem_id="
                     + index + " ORDER BY poem_sec_no";
             final Cursor mCr = mDb.rawQuery(selectQuery, null);
             final String mBath = "تعداد رکورد شعر"
                     + Integer.toString(mCr.getCount());
             Log.v("mPath", mBath);
-            poemCursor = mCr;
-
-            return poemCursor;
+            return mCr;
 
         } catch (final SQLException mSQLException) {
             Log.e("DataAdapter", "getTestData >>" + mSQLException.toString());
@@ -235,7 +232,7 @@ public final class DataAdapter {
         mCr.moveToFirst();
         final int numplay = mCr.getInt(0);
         final ContentValues new_play = new ContentValues();
-        new_play.put("totplay", (Integer) (numplay + 1));
+        new_play.put("totplay", numplay + 1);
         mDb.update("software", new_play, "_id = 1", null);
         mCr.close();
     }
@@ -249,7 +246,7 @@ public final class DataAdapter {
         mCr.moveToFirst();
         final int numplay = mCr.getInt(0);
         final ContentValues new_play = new ContentValues();
-        new_play.put("totrun", (Integer) (numplay + 1));
+        new_play.put("totrun", numplay + 1);
         mDb.update("software", new_play, "_id = 1", null);
         mCr.close();
     }
@@ -487,9 +484,9 @@ public final class DataAdapter {
                     int ifd = resq1.getInt(0);
 
                     ContentValues args1 = new ContentValues();
-                    args1.put("maxp", (Integer) maxp);
-                    args1.put("minp", (Integer) minp);
-                    args1.put("mincount", (Integer) mcx);
+                    args1.put("maxp", maxp);
+                    args1.put("minp", minp);
+                    args1.put("mincount", mcx);
                     mDb.update("cat", args1, "_id" + " = " + ifd, null);
                     minmax.moveToNext();
                     res.close();
@@ -538,10 +535,10 @@ public final class DataAdapter {
 
                     // update categories
                     final ContentValues args2 = new ContentValues();
-                    args2.put("c" + i, (Integer) acat[i]);
-                    args2.put("c" + i + "s1", (Integer) asong[2 * i - 1]);
+                    args2.put("c" + i, acat[i]);
+                    args2.put("c" + i + "s1", asong[2 * i - 1]);
                     if (i < 10) {
-                        args2.put("c" + i + "s2", (Integer) asong[2 * i]);
+                        args2.put("c" + i + "s2", asong[2 * i]);
                     }
                     mDb.update("match", args2, "_id" + " = 1", null);
                 }

@@ -22,7 +22,7 @@ final class KeyPressListener implements View.OnClickListener {
 		// Keys live in the activity's dialog, so the button is looked up there.
 		Button clickedButton = (Button) this.activity.dialog
 				.findViewById(v.getId());
-		String textToSet = inputText + (String) clickedButton.getText();
+		String textToSet = inputText + clickedButton.getText();
 		// The letters are joined on raw text before shaping; both fields get the same shaped result.
 		String joinedText = this.activity.joinLastTwoChars(textToSet);
 		inputField.setText(TextShaper.shape(joinedText));

@@ -20,10 +20,10 @@ final class MusicRestarter implements Runnable {
 		}
 		// Music restarts only when the track player is not playing. If that check throws, music
 		// restarts anyway.
-		Boolean flag = Boolean.valueOf(true);
+		boolean flag = true;
 		try {
 			if (activity.trackPlayer.isPlaying()) {
-				flag = Boolean.valueOf(false);
+				flag = false;
 			}
 		} catch (final Exception ae) {
 		}

@@ -16,7 +16,7 @@ final class ProgressUpdater implements Runnable {
 			// Percent of time remaining. Any failure, such as the bar not being on screen, leaves
 			// the bar unchanged.
 			curpro = (int) (activity.timeLeft / activity.timeMark * 100.0);
-			pb.setProgress(Integer.valueOf(curpro).intValue());
+			pb.setProgress(curpro);
 		} catch (final Exception ec) {
 		}
 	}

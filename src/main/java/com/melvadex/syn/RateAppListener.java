@@ -1,5 +1,6 @@
 package com.melvadex.syn;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
@@ -17,9 +18,9 @@ final class RateAppListener implements View.OnClickListener
 	{
 		// getDeviceId needs the phone-state permission. The id is appended to the stored "gp"
 		// prefix to form the link that is opened.
-		TelephonyManager telephonymanager = (TelephonyManager)activity.getSystemService("phone");
-		String s = telephonymanager.getDeviceId();
-        Intent mint = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder(String.valueOf(activity.dataStore.getSoftwareColumn("gp"))).append(s).toString()));
+		TelephonyManager telephonymanager = (TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE);
+		String deviceId = telephonymanager.getDeviceId();
+        Intent mint = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.dataStore.getSoftwareColumn("gp") + deviceId));
         activity.startActivity(mint);
 		
 	}

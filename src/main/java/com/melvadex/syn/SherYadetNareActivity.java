@@ -368,7 +368,7 @@ public class SherYadetNareActivity extends Activity implements View.OnClickListe
 
 	/** Keeps a hash of the device id, not the id itself. */
 	void saveDeviceHash() {
-		final String deviceId = ((TelephonyManager) getSystemService("phone")).getDeviceId();
+		final String deviceId = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).getDeviceId();
 		try {
 			final byte[] hash = MessageDigest.getInstance("MD5")
 					.digest(String.valueOf(deviceId).getBytes(StandardCharsets.UTF_8));
