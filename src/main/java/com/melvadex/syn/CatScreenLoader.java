@@ -31,24 +31,24 @@ final class CatScreenLoader implements Runnable
 		Resources resources=activity.getResources();
 		for(int i=1;i<=10;i++)
 		{
-	           int alo=0;
-	           String mg="";
+	           int buttonId=0;
+	           String label="";
 	           // Ids below 10 are zero-padded. For example, i=3 looks up catb03 and i=10 looks up
 	           // catb10. Button 10 gets a fixed label instead of categorySongs.
 	           if(i<10)
 	           {	
-	        	    alo=resources.getIdentifier("catb0" + i, "id", activity.getBaseContext().getPackageName());
-	        	    mg=activity.categorySongs[i][2];
+	        	    buttonId=resources.getIdentifier("catb0" + i, "id", activity.getBaseContext().getPackageName());
+	        	    label=activity.categorySongs[i][2];
 	           }
 	           else
 	           {
-	        	   alo=resources.getIdentifier("catb" + i, "id", activity.getBaseContext().getPackageName()); 
-	        	   mg="\ufffd\ufffd\ufffd\ufffd\ufffd \ufffd\ufffd\ufffd\ufffd\ufffd";
+	        	   buttonId=resources.getIdentifier("catb" + i, "id", activity.getBaseContext().getPackageName()); 
+	        	   label="\ufffd\ufffd\ufffd\ufffd\ufffd \ufffd\ufffd\ufffd\ufffd\ufffd";
 	           }
-	           Button bton = (Button)  activity.findViewById(alo); 
-				bton.setTypeface(activity.typeface);
-				 bton.setText(TextShaper.shape(mg));
-				bton.setBackgroundDrawable(cat_on);
+	           Button button = (Button)  activity.findViewById(buttonId); 
+				button.setTypeface(activity.typeface);
+				 button.setText(TextShaper.shape(label));
+				button.setBackgroundDrawable(cat_on);
 		}
 
 		cat_on.setCallback(null);

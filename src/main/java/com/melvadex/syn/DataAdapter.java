@@ -390,8 +390,8 @@ public final class DataAdapter {
                 mCr = mDb.rawQuery(selectQuery, null);
 
                 mCr.moveToFirst();
-                final String tit = mCr.getString(0);
-                res[i][2] = tit;
+                final String catName = mCr.getString(0);
+                res[i][2] = catName;
             }
 
             mCr.close();
@@ -434,8 +434,8 @@ public final class DataAdapter {
                 mCr = mDb.rawQuery(selectQuery, null);
 
                 mCr.moveToFirst();
-                final String tit = mCr.getString(0);
-                res[i][2] = tit;
+                final String artist = mCr.getString(0);
+                res[i][2] = artist;
                 res[i][3] = mCr.getString(1);
                 res[i][4] = String.valueOf(mCr.getInt(2));
             }
@@ -477,17 +477,17 @@ public final class DataAdapter {
                             + mcat + " and played = " + minp;
                     Cursor res = mDb.rawQuery(selq, null);
                     res.moveToFirst();
-                    final int mcx = res.getInt(0);
+                    final int minCount = res.getInt(0);
                     String selq1 = "SELECT _id from cat where cat_id = " + mcat;
                     Cursor resq1 = mDb.rawQuery(selq1, null);
                     resq1.moveToFirst();
-                    int ifd = resq1.getInt(0);
+                    int catRowId = resq1.getInt(0);
 
                     ContentValues args1 = new ContentValues();
                     args1.put("maxp", maxp);
                     args1.put("minp", minp);
-                    args1.put("mincount", mcx);
-                    mDb.update("cat", args1, "_id" + " = " + ifd, null);
+                    args1.put("mincount", minCount);
+                    mDb.update("cat", args1, "_id" + " = " + catRowId, null);
                     minmax.moveToNext();
                     res.close();
                     resq1.close();
